@@ -1,0 +1,8 @@
+/*
+ * Part of the ad service stand-in (see AdControllerPanel_test).
+ */
+package com.mahfuz.Add;
+
+public interface AdCloseListener {
+    void onAdClosed(boolean isAdRewarded);
+}
