@@ -42,6 +42,8 @@ import com.netcompss.ffmpeg4android.GeneralUtils;
 import com.skydoves.elasticviews.ElasticImageView;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.regex.Pattern;
 
 import net.video.trimmer.util.TimeUtils;
 import net.video.trimmer.util.Utils;
@@ -195,21 +197,21 @@ public class MainActivity extends AppCompatActivity implements RenderingModelCla
             // The source extension is stripped from the file name and videoFormate is appended, so
             // clip.avi with mp4 chosen becomes DEFAULT_PATH + clip.mp4. Because the command passes
             // -y, an earlier output with the same name is overwritten.
-            String outputFileUrl=DEFAULT_PATH+Utils.getFileName(videoUrl).replaceAll("."+Utils.getFileExt(videoUrl),"")+"."+videoFormate;
+            String outputFileUrl=DEFAULT_PATH+Utils.getFileName(videoUrl).replaceAll(Pattern.quote("."+Utils.getFileExt(videoUrl))+"$","")+"."+videoFormate;
             // Start and length come from the pin indices in seconds: pins at 5 and 20 give -ss 5
             // -t 15. Equal pins give a length of 0.
             int timeDuration = rangebar.getRightIndex()-rangebar.getLeftIndex();
             int i=rangebar.getLeftIndex();
             render.setmDestinationFilePath(outputFileUrl,titletext.getText().toString());
             String[] command;
-            // The four variants differ only in whether -s (resolution) and -ab (bitrate) are
-            // added; an empty value leaves that option out.
+            // The four variants differ only in whether -s (resolution) is added and whether -b
+            // (video bitrate) is the chosen bitrate or 150k; an empty value leaves that option out.
             if (FileUtils.isEmptyString(resulation) && FileUtils.isEmptyString(bitrate)) {
                 command = new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(i), "-c", "copy", "-t", Integer.toString(timeDuration), "-vcodec", "mpeg4", "-b", "150k", "-ac", "2", "-ar", "22050", outputFileUrl};
             } else if (!FileUtils.isEmptyString(resulation) && !FileUtils.isEmptyString(bitrate)){
-                command = new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(i), "-c", "copy", "-t", Integer.toString(timeDuration), "-vcodec", "mpeg4", "-b", "150k", "-s", resulation, "-ab", bitrate, "-ac", "2", "-ar", "22050", outputFileUrl};
+                command = new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(i), "-c", "copy", "-t", Integer.toString(timeDuration), "-vcodec", "mpeg4", "-b", bitrate, "-s", resulation, "-ac", "2", "-ar", "22050", outputFileUrl};
             }else if (FileUtils.isEmptyString(resulation)){
-                command = new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(i), "-c", "copy", "-t", Integer.toString(timeDuration), "-vcodec", "mpeg4", "-b", "150k", "-ab", bitrate,"-ac", "2", "-ar", "22050", outputFileUrl};
+                command = new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(i), "-c", "copy", "-t", Integer.toString(timeDuration), "-vcodec", "mpeg4", "-b", bitrate, "-ac", "2", "-ar", "22050", outputFileUrl};
             }else {
                 command = new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(i), "-c", "copy", "-t", Integer.toString(timeDuration), "-vcodec", "mpeg4", "-b", "150k", "-s", resulation, "-ac", "2", "-ar", "22050", outputFileUrl};
             }
@@ -422,7 +424,8 @@ public class MainActivity extends AppCompatActivity implements RenderingModelCla
         videoPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                showProperErrorMessage(mp, what);
+                // IO, malformed, unsupported and timeout codes come as extra to MEDIA_ERROR_UNKNOWN.
+                showProperErrorMessage(mp, what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra != 0 ? extra : what);
                 return true;
             }
         });
@@ -501,20 +504,33 @@ public class MainActivity extends AppCompatActivity implements RenderingModelCla
         vRetriever.setDataSource(videoUrl);
         int vH = Integer.parseInt(vRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         int vW = Integer.parseInt(vRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        try {
+            vRetriever.release();
+        } catch (IOException ignored) {
+        }
         // Width first, as ffmpeg's -s expects: a video 1920 wide and 1080 high gives "1920x1080".
         return vW + "x" + vH;
     }
     private String getVideoBitrate(String videoUrl)   {
         MediaMetadataRetriever vRetriever = new MediaMetadataRetriever();
         vRetriever.setDataSource(videoUrl);
-        int vH = Integer.parseInt(vRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+        String metadata = vRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        try {
+            vRetriever.release();
+        } catch (IOException ignored) {
+        }
+        // A container may report no bitrate; "" then leaves the command at 150k.
+        if (metadata == null) {
+            return "";
+        }
+        int vH = Integer.parseInt(metadata);
         // METADATA_KEY_BITRATE is in bits per second. Integer division gives kbit/s for ffmpeg's
         // "k" suffix: 2500000 becomes "2500k", and anything under 1000 becomes "0k".
         int result=(vH/1000);
         return result+"k";
     }
     /**
-     * Maps the player's what code to a message; codes not listed keep the generic unknownError
+     * Maps the player's error code to a message; codes not listed keep the generic unknownError
      * text.
      */
     private void showProperErrorMessage(MediaPlayer mp, int what) {

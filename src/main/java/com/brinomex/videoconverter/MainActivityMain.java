@@ -35,11 +35,14 @@ import com.mahfuz.Add.AdClickListener;
 import com.mahfuz.Add.AdCloseListener;
 import com.mahfuz.Add.AdControllerPanel_test;
 import com.mahfuz.ffmpegRander.RenderingModelClass;
+import com.mahfuz.utils.FileUtils;
 import com.mahfuz.utils.NetInfo;
 import com.netcompss.ffmpeg4android.GeneralUtils;
 import com.skydoves.elasticviews.ElasticImageView;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.regex.Pattern;
 
 import net.video.trimmer.util.TimeUtils;
 import net.video.trimmer.util.Utils;
@@ -239,7 +242,7 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
 
             // Strips "." plus the source extension from the file name and appends the chosen
             // format. For example, clip.avi with mp4 selected becomes DEFAULT_PATH + clip.mp4.
-            String destinationPath = DEFAULT_PATH + Utils.getFileName(videoUrl).replaceAll("." + Utils.getFileExt(videoUrl), "") + "." + videoFormate;
+            String destinationPath = DEFAULT_PATH + Utils.getFileName(videoUrl).replaceAll(Pattern.quote("." + Utils.getFileExt(videoUrl)) + "$", "") + "." + videoFormate;
 
             // This is a length, not an end time. Pins 5 and 20 give -ss 5 -t 15.
             int endtime = rangebar.getRightIndex() - rangebar.getLeftIndex();
@@ -248,9 +251,9 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
             renderingModel.setmDestinationFilePath(destinationPath, titletext.getText().toString());
             // -y overwrites an existing output. Because -ss comes after -i, ffmpeg seeks in the
             // output. resulation and bitrate come from the source metadata or from the spinner
-            // text.
+            // text; a source without a bitrate is converted at 150k.
             renderingModel.executeCommands(new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(start_time), "-c", "copy", "-t", Integer.toString
-                    (endtime), "-vcodec", "mpeg4", "-b", "150k", "-s", resulation, "-ab", bitrate, "-ac", "2", "-ar", "22050", destinationPath});
+                    (endtime), "-vcodec", "mpeg4", "-b", FileUtils.isEmptyString(bitrate) ? "150k" : bitrate, "-s", resulation, "-ac", "2", "-ar", "22050", destinationPath});
 
         } else {
             // Reached when the source file is missing or empty.
@@ -392,7 +395,7 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
         ArrayAdapter<CharSequence> adapterquality = ArrayAdapter.createFromResource(this,
                 R.array.videoResulation, android.R.layout.simple_spinner_item);
 
-        // The picked item text is passed to ffmpeg verbatim as -ab or -s.
+        // The picked item text is passed to ffmpeg verbatim as -b or -s.
         sizeSpinner.setAdapter(adapterSize, 0);
         sizeSpinner.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
@@ -474,7 +477,8 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
         videoPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                showProperErrorMessage(mp, what);
+                // IO, malformed, unsupported and timeout codes come as extra to MEDIA_ERROR_UNKNOWN.
+                showProperErrorMessage(mp, what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra != 0 ? extra : what);
                 // Returning true marks the error as handled, so VideoView shows no dialog of its
                 // own and does not call the completion listener.
                 return true;
@@ -575,6 +579,10 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
         retriever.setDataSource(path);
         int Height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         int Width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+        }
         // Gives "WxH", e.g. "1280x720", the form ffmpeg's -s accepts.
         return Width + "x" + Height;
     }
@@ -582,7 +590,16 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
     private String getVideoBitrate(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(path);
-        int bitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+        String metadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+        }
+        // A container may report no bitrate; "" then leaves the command at 150k.
+        if (metadata == null) {
+            return "";
+        }
+        int bitrate = Integer.parseInt(metadata);
         // Converts bps to kbps, truncating. 1234567 gives "1234k".
         return (bitrate / 1000) + "k";
     }

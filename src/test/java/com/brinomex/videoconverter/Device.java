@@ -69,7 +69,11 @@ class Device {
 
     /** Opens a screen on the video as another app would, with the metadata the phone would read. */
     static <T extends Activity> T open(Class<T> screen, File video) throws Exception {
-        Map<String, String> facts = probe(video.getPath());
+        return open(screen, video, probe(video.getPath()));
+    }
+
+    /** As above, with the given facts; a missing one is a key that the file doesn't report. */
+    static <T extends Activity> T open(Class<T> screen, File video, Map<String, String> facts) throws Exception {
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, facts.get("width"));
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, facts.get("height"));
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, facts.get("bit_rate"));

@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -195,13 +196,26 @@ public class ScreenTest {
         Activity activity = openPrepared();
         click(activity, R.id.confirm);
         Device.awaitConversion();
-        assertTrue(lastCommand().contains(" -s 320x240 -ab " + kbits() + "k "));
+        assertTrue(lastCommand().contains(" -b " + kbits() + "k -s 320x240 "));
 
         pick(activity, R.id.videoSize, 1);
         pick(activity, R.id.videoQuality, 1);
         click(activity, R.id.confirm);
         Device.awaitConversion();
-        assertTrue(lastCommand().contains(" -s 640x480 -ab 128k "));
+        assertTrue(lastCommand().contains(" -b 128k -s 640x480 "));
+        assertFalse(lastCommand().contains(" -ab "));
+    }
+
+    @Test
+    public void sourceWithoutBitrateOpensAndConvertsAt150k() throws Exception {
+        Map<String, String> facts = Device.probe(clip.getPath());
+        facts.remove("bit_rate");
+        Activity activity = Device.open(screen, clip, facts);
+        Device.prepare(activity);
+        click(activity, R.id.confirm);
+        Device.awaitConversion();
+        assertTrue(lastCommand().contains(" -b 150k -s 320x240 "));
+        assertTrue(new File(Device.OUTPUT_DIR, "clip.mp4").length() > 0);
     }
 
     @Test
