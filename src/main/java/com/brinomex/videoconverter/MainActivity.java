@@ -113,10 +113,10 @@ public class MainActivity extends AppCompatActivity implements RenderingModelCla
         adControllerPanel_test=new AdControllerPanel_test(this);
         adControllerPanel_test.LoadRewardVideo(this);
         add_lay = findViewById(R.id.layout_adview);
-        titletext=(TextView)findViewById(R.id.titletext);
-        rangebar=(RangeBar) findViewById(R.id.rangebar1);
+        titletext=findViewById(R.id.titletext);
+        rangebar=findViewById(R.id.rangebar1);
 
-        Toolbar mToolbar=(Toolbar)findViewById(R.id.toolbar);
+        Toolbar mToolbar=findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // onBackPressed does not pass through onKeyDown, so the toolbar arrow leaves without the
@@ -331,8 +331,8 @@ public class MainActivity extends AppCompatActivity implements RenderingModelCla
         // passed as videoPath.
         bitrate=getVideoBitrate(videoUrl);
         resulation=getVideoHeightWidth(videoUrl);
-        AwesomeSpinner bitrateSpinner=(AwesomeSpinner)findViewById(R.id.videoSize);
-        AwesomeSpinner resulationSpinner=(AwesomeSpinner)findViewById(R.id.videoQuality);
+        AwesomeSpinner bitrateSpinner=findViewById(R.id.videoSize);
+        AwesomeSpinner resulationSpinner=findViewById(R.id.videoQuality);
         ArrayAdapter<CharSequence> bitrateAdapter = ArrayAdapter.createFromResource(this,R.array.videoBitrate, android.R.layout.simple_spinner_item);
         ArrayAdapter<CharSequence> resulationAdapter = ArrayAdapter.createFromResource(this,R.array.videoResulation, android.R.layout.simple_spinner_item);
 
@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity implements RenderingModelCla
     }
 
     private void initUI() {
-        videoPlayer = (VideoView) findViewById(R.id.fullvideoview);
+        videoPlayer = findViewById(R.id.fullvideoview);
         MediaController mediaController = new MediaController(MainActivity.this);
         mediaController.setAnchorView(videoPlayer);
         // No controller is attached; play and pause go through playPauseEvent only.
