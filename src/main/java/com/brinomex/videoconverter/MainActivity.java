@@ -104,7 +104,6 @@ public class MainActivity extends AppCompatActivity implements RenderingModelCla
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        getWindowManager().getDefaultDisplay();
         setContentView(R.layout.activity_main);
         con=this;
         // Fills playPauseBtn and the lay_ fields, so it has to follow setContentView and precede
@@ -526,8 +525,7 @@ public class MainActivity extends AppCompatActivity implements RenderingModelCla
         int vH = Integer.parseInt(metadata);
         // METADATA_KEY_BITRATE is in bits per second. Integer division gives kbit/s for ffmpeg's
         // "k" suffix: 2500000 becomes "2500k", and anything under 1000 becomes "0k".
-        int result=(vH/1000);
-        return result+"k";
+        return vH / 1000 + "k";
     }
     /**
      * Maps the player's error code to a message; codes not listed keep the generic unknownError

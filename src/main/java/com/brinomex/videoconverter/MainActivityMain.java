@@ -142,7 +142,6 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getWindowManager().getDefaultDisplay();
         setContentView(R.layout.activity_main);
         con = this;
 
