@@ -132,9 +132,9 @@ public class MainActivity extends AppCompatActivity implements RenderingModelCla
         if(extra!=null)
         {
             videoUrl=extra.getString("videoPath");
-            String titel=extra.getString("title");
+            String title=extra.getString("title");
             getSupportActionBar().setTitle(null);
-            titletext.setText(titel);
+            titletext.setText(title);
             startVideo(videoUrl);
         }
 
@@ -200,19 +200,19 @@ public class MainActivity extends AppCompatActivity implements RenderingModelCla
             // Start and length come from the pin indices in seconds: pins at 5 and 20 give -ss 5
             // -t 15. Equal pins give a length of 0.
             int timeDuration = rangebar.getRightIndex()-rangebar.getLeftIndex();
-            int i=rangebar.getLeftIndex();
+            int startTime=rangebar.getLeftIndex();
             render.setmDestinationFilePath(outputFileUrl,titletext.getText().toString());
             String[] command;
             // The four variants differ only in whether -s (resolution) is added and whether -b
             // (video bitrate) is the chosen bitrate or 150k; an empty value leaves that option out.
             if (FileUtils.isEmptyString(resulation) && FileUtils.isEmptyString(bitrate)) {
-                command = new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(i), "-c", "copy", "-t", Integer.toString(timeDuration), "-vcodec", "mpeg4", "-b", "150k", "-ac", "2", "-ar", "22050", outputFileUrl};
+                command = new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(startTime), "-c", "copy", "-t", Integer.toString(timeDuration), "-vcodec", "mpeg4", "-b", "150k", "-ac", "2", "-ar", "22050", outputFileUrl};
             } else if (!FileUtils.isEmptyString(resulation) && !FileUtils.isEmptyString(bitrate)){
-                command = new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(i), "-c", "copy", "-t", Integer.toString(timeDuration), "-vcodec", "mpeg4", "-b", bitrate, "-s", resulation, "-ac", "2", "-ar", "22050", outputFileUrl};
+                command = new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(startTime), "-c", "copy", "-t", Integer.toString(timeDuration), "-vcodec", "mpeg4", "-b", bitrate, "-s", resulation, "-ac", "2", "-ar", "22050", outputFileUrl};
             }else if (FileUtils.isEmptyString(resulation)){
-                command = new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(i), "-c", "copy", "-t", Integer.toString(timeDuration), "-vcodec", "mpeg4", "-b", bitrate, "-ac", "2", "-ar", "22050", outputFileUrl};
+                command = new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(startTime), "-c", "copy", "-t", Integer.toString(timeDuration), "-vcodec", "mpeg4", "-b", bitrate, "-ac", "2", "-ar", "22050", outputFileUrl};
             }else {
-                command = new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(i), "-c", "copy", "-t", Integer.toString(timeDuration), "-vcodec", "mpeg4", "-b", "150k", "-s", resulation, "-ac", "2", "-ar", "22050", outputFileUrl};
+                command = new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(startTime), "-c", "copy", "-t", Integer.toString(timeDuration), "-vcodec", "mpeg4", "-b", "150k", "-s", resulation, "-ac", "2", "-ar", "22050", outputFileUrl};
             }
             render.executeCommands(command);
         } else {
@@ -476,14 +476,14 @@ public class MainActivity extends AppCompatActivity implements RenderingModelCla
                 String name = "Name : " + Utils.getFileName(videoUrl);
                 String path = "Path : " + videoUrl;
                 String resulation = "Resulation : " + getVideoHeightWidth(videoUrl);
-                String min = "Bitrate : " + getVideoBitrate(videoUrl)+"bps";
+                String bitrateText = "Bitrate : " + getVideoBitrate(videoUrl)+"bps";
                 long fileSizeInBytes = Utils.getFileSize(videoUrl);
                 String size = "Size : " + Utils.getFileSizeInFormat(fileSizeInBytes);
                 String duration = "Duration : " + TimeUtils.toFormattedTime(videoPlayer.getDuration());
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle("Info");
-                builder.setMessage(name + "\n.................." + "\n" + path + "\n.................." + "\n" + resulation + "\n.................." + "\n" + min + "\n.................." + "\n" + size + "\n.................." + "\n" + duration + "\n..................\n");
+                builder.setMessage(name + "\n.................." + "\n" + path + "\n.................." + "\n" + resulation + "\n.................." + "\n" + bitrateText + "\n.................." + "\n" + size + "\n.................." + "\n" + duration + "\n..................\n");
                 builder.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -522,10 +522,10 @@ public class MainActivity extends AppCompatActivity implements RenderingModelCla
         if (metadata == null) {
             return "";
         }
-        int vH = Integer.parseInt(metadata);
+        int bitsPerSecond = Integer.parseInt(metadata);
         // METADATA_KEY_BITRATE is in bits per second. Integer division gives kbit/s for ffmpeg's
         // "k" suffix: 2500000 becomes "2500k", and anything under 1000 becomes "0k".
-        return vH / 1000 + "k";
+        return bitsPerSecond / 1000 + "k";
     }
     /**
      * Maps the player's error code to a message; codes not listed keep the generic unknownError
@@ -626,11 +626,11 @@ public class MainActivity extends AppCompatActivity implements RenderingModelCla
         return metrics.heightPixels;
     }
 
-    public void alartboxBackBtn(String ttle,String msg)
+    public void alartboxBackBtn(String title,String message)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(ttle);
-        builder.setMessage(msg);
+        builder.setTitle(title);
+        builder.setMessage(message);
         builder.setIcon(R.drawable.icon);
         builder.setPositiveButton("Exit", new DialogInterface.OnClickListener()
         {

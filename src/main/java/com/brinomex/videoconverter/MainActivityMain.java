@@ -209,7 +209,7 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     rangeBarUserAction = true;
-                    rangeBarDisable();
+                    cancelRangeBarHide();
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     rangeBarUserAction = false;
                     rangeBarVisible();
@@ -243,8 +243,8 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
             // format. For example, clip.avi with mp4 selected becomes DEFAULT_PATH + clip.mp4.
             String destinationPath = DEFAULT_PATH + Utils.getFileName(videoUrl).replaceAll(Pattern.quote("." + Utils.getFileExt(videoUrl)) + "$", "") + "." + videoFormate;
 
-            // This is a length, not an end time. Pins 5 and 20 give -ss 5 -t 15.
-            int endtime = rangebar.getRightIndex() - rangebar.getLeftIndex();
+            // Pins 5 and 20 give -ss 5 -t 15.
+            int duration = rangebar.getRightIndex() - rangebar.getLeftIndex();
             int start_time = rangebar.getLeftIndex();
 
             renderingModel.setmDestinationFilePath(destinationPath, titletext.getText().toString());
@@ -252,7 +252,7 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
             // output. resulation and bitrate come from the source metadata or from the spinner
             // text; a source without a bitrate is converted at 150k.
             renderingModel.executeCommands(new String[]{"ffmpeg", "-y", "-i", videoUrl, "-strict", "experimental", "-ss", Integer.toString(start_time), "-c", "copy", "-t", Integer.toString
-                    (endtime), "-vcodec", "mpeg4", "-b", FileUtils.isEmptyString(bitrate) ? "150k" : bitrate, "-s", resulation, "-ac", "2", "-ar", "22050", destinationPath});
+                    (duration), "-vcodec", "mpeg4", "-b", FileUtils.isEmptyString(bitrate) ? "150k" : bitrate, "-s", resulation, "-ac", "2", "-ar", "22050", destinationPath});
 
         } else {
             // Reached when the source file is missing or empty.
@@ -385,25 +385,25 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
 
         bitrate = getVideoBitrate(videoUrl);
         resulation = getVideoHeightWidth(videoUrl);
-        AwesomeSpinner sizeSpinner = findViewById(R.id.videoSize);
-        AwesomeSpinner qualitySpinner = findViewById(R.id.videoQuality);
+        AwesomeSpinner bitrateSpinner = findViewById(R.id.videoSize);
+        AwesomeSpinner resulationSpinner = findViewById(R.id.videoQuality);
 
-        ArrayAdapter<CharSequence> adapterSize = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> bitrateAdapter = ArrayAdapter.createFromResource(this,
                 R.array.videoBitrate, android.R.layout.simple_spinner_item);
 
-        ArrayAdapter<CharSequence> adapterquality = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> resulationAdapter = ArrayAdapter.createFromResource(this,
                 R.array.videoResulation, android.R.layout.simple_spinner_item);
 
         // The picked item text is passed to ffmpeg verbatim as -b or -s.
-        sizeSpinner.setAdapter(adapterSize, 0);
-        sizeSpinner.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
+        bitrateSpinner.setAdapter(bitrateAdapter, 0);
+        bitrateSpinner.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 bitrate = itemAtPosition;
             }
         });
-        qualitySpinner.setAdapter(adapterquality, 0);
-        qualitySpinner.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
+        resulationSpinner.setAdapter(resulationAdapter, 0);
+        resulationSpinner.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 resulation = itemAtPosition;
@@ -459,11 +459,11 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
 
                 // Converts ms to whole seconds, truncating. 95400 ms gives ticks 0 to 95, so each
                 // pin index is one second.
-                int varDuration = (videoPlayer.getDuration() / 1000);
+                int duration = videoPlayer.getDuration() / 1000;
 
                 rangebar.setEnabled(true);
                 rangebar.setTickStart(0);
-                rangebar.setTickEnd(varDuration);
+                rangebar.setTickEnd(duration);
             }
         });
         videoPlayer.setOnTouchListener(new View.OnTouchListener() {
@@ -499,7 +499,7 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
             if (handler != null) {
                 handler.removeCallbacks(mRunnable);
             }
-            rangeBarDisable();
+            cancelRangeBarHide();
         } else {
             playPauseBtn.setImageResource(R.drawable.pause);
             videoPlayer.start();
@@ -523,9 +523,9 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
     }
 
     /**
-     * Despite the name, this keeps the bar visible and cancels the pending auto-hide.
+     * Keeps the bar visible and cancels the pending auto-hide.
      */
-    private void rangeBarDisable() {
+    private void cancelRangeBarHide() {
         if (handler_rangeBar != null) {
             handler_rangeBar.removeCallbacks(mRunnable_rangeBar);
         }
@@ -547,14 +547,14 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
             try {
                 String name = "Name : " + Utils.getFileName(videoUrl);
                 String path = "Path : " + videoUrl;
-                String size = "Resulation : " + getVideoHeightWidth(videoUrl);
-                String bit = "Bitrate : " + getVideoBitrate(videoUrl) + "bps";
-                String format = "Size : " + Utils.getFileSizeInFormat(Utils.getFileSize(videoUrl));
-                String Time = "Duration : " + TimeUtils.toFormattedTime(videoPlayer.getDuration());
+                String resulation = "Resulation : " + getVideoHeightWidth(videoUrl);
+                String bitrateText = "Bitrate : " + getVideoBitrate(videoUrl) + "bps";
+                String size = "Size : " + Utils.getFileSizeInFormat(Utils.getFileSize(videoUrl));
+                String duration = "Duration : " + TimeUtils.toFormattedTime(videoPlayer.getDuration());
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                 alertDialog.setTitle("Info");
-                alertDialog.setMessage(name + "\n..................\n" + path + "\n..................\n" + size + "\n..................\n" + bit +
-                        "\n..................\n" + format + "\n..................\n" + Time + "\n..................\n");
+                alertDialog.setMessage(name + "\n..................\n" + path + "\n..................\n" + resulation + "\n..................\n" + bitrateText +
+                        "\n..................\n" + size + "\n..................\n" + duration + "\n..................\n");
                 alertDialog.setNeutralButton("Ok",
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -651,8 +651,8 @@ public class MainActivityMain extends AppCompatActivity implements RenderingMode
         // navigation waits until it closes.
         adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
             @Override
-            public void onAdClosed(boolean closed) {
-                if (!closed) {
+            public void onAdClosed(boolean isAdRewarded) {
+                if (!isAdRewarded) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                         @Override
                         public void onAdClosed() {
